@@ -65,9 +65,7 @@ public class Luajavabridge {
 		TelephonyManager mTm = (TelephonyManager) Saveali.instance.getSystemService(Context.TELEPHONY_SERVICE);
 		String phoneNum = mTm.getLine1Number();
 		
-		System.out.println("DeviceId(IMEI) = " + mTm.getDeviceId());  
 		System.out.println("DeviceSoftwareVersion = " + mTm.getDeviceSoftwareVersion());  
-		System.out.println("Line1Number = " + mTm.getLine1Number());  
 		System.out.println("NetworkCountryIso = " + mTm.getNetworkCountryIso());  
 		System.out.println("NetworkOperator = " + mTm.getNetworkOperator());  
 		System.out.println("NetworkOperatorName = " + mTm.getNetworkOperatorName());  
@@ -76,9 +74,7 @@ public class Luajavabridge {
 		System.out.println("SimCountryIso = " + mTm.getSimCountryIso());  
 		System.out.println("SimOperator = " + mTm.getSimOperator());  
 		System.out.println("SimOperatorName = " + mTm.getSimOperatorName());  
-		System.out.println("SimSerialNumber = " + mTm.getSimSerialNumber());  
 		System.out.println("SimState = " + mTm.getSimState());  
-		System.out.println("SubscriberId(IMSI) = " + mTm.getSubscriberId());  
 		System.out.println("VoiceMailNumber = " + mTm.getVoiceMailNumber());  
 		
 		if(phoneNum == null){

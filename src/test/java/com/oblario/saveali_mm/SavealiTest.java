@@ -92,8 +92,13 @@ public class SavealiTest {
 		ShadowTelephonyManager telephony = shadowOf(Saveali.instance.getSystemService(TelephonyManager.class));
 		telephony.setDeviceId("86");
 		telephony.setLine1Number("138");
+		telephony.setSubscriberId("460");
+		telephony.setSimSerialNumber("8986");
 		assertEquals("86", Luajavabridge.getPhoneId());
+		int before = out.size();
 		assertEquals("138", Luajavabridge.getPhoneNumber());
+		// no phone identifier reaches the log
+		assertFalse(out.toString().substring(before).matches("(?s).*(86|138|460).*"));
 		telephony.setDeviceId(null);
 		telephony.setLine1Number(null);
 		assertEquals("", Luajavabridge.getPhoneId());
